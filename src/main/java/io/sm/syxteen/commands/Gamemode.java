@@ -82,7 +82,7 @@ public class Gamemode implements CommandExecutor{
 			/**
 			 * OTHERS
 			 */
-			if(!p.hasPermission("sm.gamemode.others")) {
+			if(args.length == 2 && !p.hasPermission("sm.gamemode.others")) {
 				sender.sendMessage(noperm);
 				return true;
 			}

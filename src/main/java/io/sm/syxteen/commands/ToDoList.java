@@ -2,6 +2,7 @@ package io.sm.syxteen.commands;
 
 import io.sm.syxteen.SMHandler;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -42,10 +43,11 @@ public class ToDoList implements CommandExecutor{
             	
                 if(arg.length >= 2) {
                 	
-                    tdl.add(arg[1]);
-                    sm.getConfig().set("ServerManager.Tools.To-Do-List", tdl);
+                    String message = String.join(" ", Arrays.copyOfRange(arg, 1, arg.length));
+                    tdl.add(message);
+                    sm.getConfig().set("Main.To-Do-List", tdl);
                     sm.saveConfig();
-                    player.sendMessage(prefix + ChatColor.GREEN + "Succesfully added! " + ChatColor.DARK_GREEN + arg[1]);
+                    player.sendMessage(prefix + ChatColor.GREEN + "Succesfully added! " + ChatColor.DARK_GREEN + message);
                 }
 
 			}else if (arg[0].equalsIgnoreCase("list") && arg.length == 1) {

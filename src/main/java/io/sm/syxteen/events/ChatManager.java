@@ -64,8 +64,6 @@ public class ChatManager implements Listener {
 	            	players.sendMessage(staffchat);
 	            }
 	         }
-	      }else {
-	    	  e.setCancelled(false);
 	      }
 	 }
 	 @EventHandler

@@ -60,8 +60,8 @@ public class PlayerManager implements Listener {
 	   
 	   @EventHandler
        public void onFirstJoin(PlayerJoinEvent e) {
-		   // The first-join broadcast is switched by the EnableLeaveMessage setting.
-		   if (sm.SettingsFile.getString("Admin.Settings.EnableLeaveMessage").equals("true")) {
+		   // The first-join broadcast is switched by the EnableJoinMessage setting.
+		   if (sm.SettingsFile.getString("Admin.Settings.EnableJoinMessage").equals("true")) {
 			   String pfj = sm.getConfig().getString("ServerManager.Player.FirstJoinBroadCast");
                pfj = pfj.replaceAll("&", "§");
                pfj = pfj.replaceAll("%player%", e.getPlayer().getName());
@@ -72,7 +72,7 @@ public class PlayerManager implements Listener {
                if (!e.getPlayer().hasPlayedBefore()) {
                      Bukkit.getServer().broadcastMessage(pfj);   
                    }
-               if (sm.SettingsFile.getString("Admin.Settings.EnableLeaveMessage").equals("false")) {
+               if (sm.SettingsFile.getString("Admin.Settings.EnableJoinMessage").equals("false")) {
             	   return;
                } 
 		   }
