@@ -74,12 +74,15 @@ class SMHandlerTest {
 	@Test
 	void missingPermissionAndConsoleAreRefused() throws Exception {
 		start();
-		String printed = run("join Ann", "chat Ann /sm", "chat Ann /clearchat", "chat Ann /gm 1", "sm");
+		String printed = run("join Ann", "chat Ann /sm", "chat Ann /clearchat", "chat Ann /gm 1", "chat Ann /tdl add x", "chat Ann /tdl list",
+				"sm", "clearchat");
 		assertHas(printed, "[Ann] §4[!] You don't have permission!\n[Ann] §4[!] You don't have permission!");
 		assertHas(printed, "[Ann] §c[!] You do not have permission!");
 		assertHas(printed, "§c[!] Commands only can be executed by players!");
 		assertLacks(printed, "cleared");
 		assertLacks(printed, "game mode:");
+		assertLacks(printed, "Succesfully added");
+		assertLacks(printed, "§m-----[");
 	}
 
 	@Test
@@ -97,7 +100,7 @@ class SMHandlerTest {
 		assertHas(run("chat Ann /tdl add fix the spawn", "chat Ann /tdl add"), "Succesfully added! §2fix the spawn");
 		run("stop");
 		start();
-		run("join Ann");
+		run("join Ann sm.tdl");
 		String list = run("chat Ann /tdl list");
 		assertHas(list, "[Ann] fix the spawn");
 		assertEquals(3, list.lines().count(), list);
@@ -122,7 +125,7 @@ class SMHandlerTest {
 		run("join Ann sm.gamemode sm.gamemode.creative sm.gamemode.survival sm.gamemode.others", "join Bob sm.gamemode.adventure");
 		assertHas(run("chat Ann /gm"), "[Ann] §cGamemode: §7/gm <0/1/2/3> <Player>");
 		String printed = run("chat Ann /gamemode 1 Bob");
-		assertHas(printed, "[Ann] game mode: CREATIVE");
+		assertLacks(printed, "[Ann] game mode:");
 		assertHas(printed, "[Bob] game mode: CREATIVE\n[Bob] §a➥ Ann, your game mode is now creative");
 		assertHas(printed, "[Ann] §a➥ Set Bob to game mode 1");
 		assertHas(run("chat Ann /gm s Nobody"), "[Ann] §cplayer not found!");

@@ -38,6 +38,7 @@ public class BuildMode implements CommandExecutor{
 						p.sendMessage(ChatColor.GOLD + "You have disabled BuildMode for yourself!");
 					}
 				}
+				return true;
 			}
 		}
 		return false;

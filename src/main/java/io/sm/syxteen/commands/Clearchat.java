@@ -16,6 +16,11 @@ public class Clearchat implements CommandExecutor{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "[!] Commands only can be executed by players!");
+			return true;
+		}
+		
 		Player p = (Player) sender;
 		
 		if(cmd.getLabel().equalsIgnoreCase("clearchat")) {
@@ -33,7 +38,7 @@ public class Clearchat implements CommandExecutor{
 				p.sendMessage(ChatColor.DARK_RED + "[!] You don't have permission!");
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

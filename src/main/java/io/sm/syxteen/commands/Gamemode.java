@@ -33,6 +33,8 @@ public class Gamemode implements CommandExecutor{
 				}else {
 					p.sendMessage(noperm);
 				}
+			}else if (args.length == 2) {
+				// only the named player's mode is set, below
 			}else if (args[0].equalsIgnoreCase("1") || args[0].equalsIgnoreCase("c") || args[0].equalsIgnoreCase("creative")) {
 				if(!p.hasPermission("sm.gamemode.creative")) {
 					sender.sendMessage(noperm);
@@ -44,6 +46,7 @@ public class Gamemode implements CommandExecutor{
 				c = c.replaceAll("%player%", sender.getName());
 				c = c.replaceAll("<arrow>", "➥");
 				p.sendMessage(c);
+				return true;
 			}else if (args[0].equalsIgnoreCase("0") || args[0].equalsIgnoreCase("s") || args[0].equalsIgnoreCase("survival")) {
 				if(!p.hasPermission("sm.gamemode.survival")) {
 					sender.sendMessage(noperm);
@@ -55,6 +58,7 @@ public class Gamemode implements CommandExecutor{
 				s = s.replaceAll("%player%", sender.getName());
 				s = s.replaceAll("<arrow>", "➥");
 				p.sendMessage(s);
+				return true;
 			}else if (args[0].equalsIgnoreCase("3") || args[0].equalsIgnoreCase("spectator")) {
 				if(!p.hasPermission("sm.gamemode.spectator")) {
 					sender.sendMessage(noperm);
@@ -66,6 +70,7 @@ public class Gamemode implements CommandExecutor{
 				sp = sp.replaceAll("%player%", sender.getName());
 				sp = sp.replaceAll("<arrow>", "➥");
 				p.sendMessage(sp);
+				return true;
 			}else if (args[0].equalsIgnoreCase("2") || args[0].equalsIgnoreCase("a") || args[0].equalsIgnoreCase("adventure")) {
 				if(!p.hasPermission("sm.gamemode.adventure")) {
 					sender.sendMessage(noperm);
@@ -77,6 +82,7 @@ public class Gamemode implements CommandExecutor{
 				a = a.replaceAll("%player%", sender.getName());
 				a = a.replaceAll("<arrow>", "➥");
 				p.sendMessage(a);
+				return true;
 			}
 			
 			/**
@@ -129,6 +135,7 @@ public class Gamemode implements CommandExecutor{
 				gmo = gmo.replaceAll("%mode%", args[0]);
 				gmo = gmo.replaceAll("<arrow>", "➥");
 				sender.sendMessage(gmo);
+				return true;
 			}
 		}
 		return false;

@@ -28,6 +28,7 @@ public class SMMain implements CommandExecutor{
 			}else {
 				p.sendMessage(ChatColor.RED + "Main command is being worked on, please use features only, if you think this is an error please contact the athor on spigotmc!");
 			}
+			return true;
 		}
 		return false;
 	}

@@ -35,7 +35,7 @@ public class StaffChat implements CommandExecutor{
 			}
 		}	
 		 
-		return false;
+		return true;
 	}
 
 }

@@ -28,6 +28,10 @@ public class ToDoList implements CommandExecutor{
         Player player = (Player)sender;
         if (cmd.getName().equalsIgnoreCase("tdl")) {
         	
+            if(arg.length > 0 && !player.hasPermission("sm.tdl")) {
+                player.sendMessage(prefix + ChatColor.RED + "You do not have permission for this command!");
+                return true;
+            }
             if(arg.length == 0) {
                 if(!player.hasPermission("sm.tdl")) {
                     player.sendMessage(prefix + ChatColor.RED + "You do not have permission for this command!");
@@ -39,6 +43,7 @@ public class ToDoList implements CommandExecutor{
                     player.sendMessage(ChatColor.RED + " ");
                     player.sendMessage("§8§m----------[§5 §c§lTo-do-List §8§m]----------");
                 }
+                return true;
             }else if (arg[0].equalsIgnoreCase("add")) {
             	
                 if(arg.length >= 2) {
@@ -48,6 +53,7 @@ public class ToDoList implements CommandExecutor{
                     sm.getConfig().set("Main.To-Do-List", tdl);
                     sm.saveConfig();
                     player.sendMessage(prefix + ChatColor.GREEN + "Succesfully added! " + ChatColor.DARK_GREEN + message);
+                    return true;
                 }
 
 			}else if (arg[0].equalsIgnoreCase("list") && arg.length == 1) {

@@ -55,7 +55,7 @@ public class ChatManager implements Listener {
 	            	e.setCancelled(true);
 	            	String staffchat = sm.getConfig().getString("ServerManager.Chat.StaffChat");
 	            	staffchat = staffchat.replaceAll("&", "§");
-	            	staffchat = staffchat.replaceAll("%displayname%", p.getDisplayName());
+	            	staffchat = staffchat.replace("%displayname%", p.getDisplayName());
 	            	staffchat = staffchat.replaceAll("%player%", p.getName());
 	            	staffchat = staffchat.replaceAll("<arrow>", "➥");
 	            	// The chat text is inserted last and literally, so placeholder tokens typed by

@@ -42,7 +42,7 @@ public class MOTDManager implements Listener {
            for (String s : Lines) {
                s = s.replaceAll("&", "§");
                s = s.replaceAll("%player%", player.getName());
-               s = s.replaceAll("%displayname%", player.getDisplayName());
+               s = s.replace("%displayname%", player.getDisplayName());
                s = s.replaceAll("<arrow>", "➥");
                s = s.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
                player.sendMessage(s);

@@ -22,7 +22,7 @@ public class PlayerManager implements Listener {
 			  String jm = sm.getConfig().getString("ServerManager.Player.JoinMessage");
         	    jm = jm.replaceAll("&", "§");
         	    jm = jm.replaceAll("%player%", e.getPlayer().getName());
-        	    jm = jm.replaceAll("%displayname%", e.getPlayer().getDisplayName());
+        	    jm = jm.replace("%displayname%", e.getPlayer().getDisplayName());
         	    jm = jm.replaceAll("<arrow>","➥");
         	    e.setJoinMessage(jm);
 		  }
@@ -38,14 +38,14 @@ public class PlayerManager implements Listener {
 			   String jtp = sm.getConfig().getString("ServerManager.Titles.JoinTitleTop");
 	       	    jtp = jtp.replaceAll("&", "§");
 	       	    jtp = jtp.replaceAll("%player%", e.getPlayer().getName());
-	       	    jtp = jtp.replaceAll("%displayname%", e.getPlayer().getDisplayName());
+	       	    jtp = jtp.replace("%displayname%", e.getPlayer().getDisplayName());
 	       	    jtp = jtp.replaceAll("<arrow>","➥");
 	       	    jtp = jtp.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
 	       	    
 	       	    String jtb = sm.getConfig().getString("ServerManager.Titles.JoinTitleBottom");
 	       	    jtb = jtb.replaceAll("&", "§");
 	       	    jtb = jtb.replaceAll("%player%", e.getPlayer().getName());
-	       	    jtb = jtb.replaceAll("%displayname%", e.getPlayer().getDisplayName());
+	       	    jtb = jtb.replace("%displayname%", e.getPlayer().getDisplayName());
 	       	    jtb = jtb.replaceAll("<arrow>","➥");
 	       	    jtb = jtb.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
 	       	   // Timings are in ticks: 10 fade in, 20 stay, 20 fade out, which is 50 ticks or
@@ -65,7 +65,7 @@ public class PlayerManager implements Listener {
 			   String pfj = sm.getConfig().getString("ServerManager.Player.FirstJoinBroadCast");
                pfj = pfj.replaceAll("&", "§");
                pfj = pfj.replaceAll("%player%", e.getPlayer().getName());
-               pfj = pfj.replaceAll("%displayname%", e.getPlayer().getDisplayName());
+               pfj = pfj.replace("%displayname%", e.getPlayer().getDisplayName());
                pfj = pfj.replaceAll("<arrow>","➥");
                pfj = pfj.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
                // Only players with no earlier play data on this server get the broadcast.
@@ -84,7 +84,7 @@ public class PlayerManager implements Listener {
 			   String lm = sm.getConfig().getString("ServerManager.Player.LeaveMessage");
         	    lm = lm.replaceAll("&", "§");
         	    lm = lm.replaceAll("%player%", e.getPlayer().getName());
-        	    lm = lm.replaceAll("%displayname%", e.getPlayer().getDisplayName());
+        	    lm = lm.replace("%displayname%", e.getPlayer().getDisplayName());
         	    lm = lm.replaceAll("<arrow>","➥");
 					e.setQuitMessage(lm);
 		   }
