@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 public class Clearchat implements CommandExecutor{
 
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 
 public class ToDoList implements CommandExecutor{
 	
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	
     List<String> tdl = sm.getConfig().getStringList("Main.To-Do-List");
     String prefix = ChatColor.DARK_RED + "To-Do-List " + ChatColor.DARK_GRAY + ChatColor.BOLD + "|| ";

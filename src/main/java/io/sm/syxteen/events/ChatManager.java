@@ -16,7 +16,7 @@ import org.bukkit.help.HelpTopic;
  * from the plugin config.
  */
 public class ChatManager implements Listener {
-	 SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	 SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	 String pts = sm.SettingsFile.getString("Admin.Settings.EnableUnkownCommand");
 	 @EventHandler 
 	 public void onUnknown(PlayerCommandPreprocessEvent e) {

@@ -15,7 +15,7 @@ import org.bukkit.event.server.ServerListPingEvent;
  * string "true".
  */
 public class MOTDManager implements Listener {
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
     @EventHandler 
 	public void SystemMotd(ServerListPingEvent e ) {
     	if (sm.SettingsFile.getString("Admin.Settings.EnableServerMotd").equals("true")) {

@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * based on sm.buildmode and permissions.
  */
 public class PlayerManager implements Listener {
-	SMHandler sm = (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	   @EventHandler 
 	   public void onJoin(PlayerJoinEvent e) {
 		  if (sm.SettingsFile.getString("Admin.Settings.EnableJoinMessage").equals("true")) {

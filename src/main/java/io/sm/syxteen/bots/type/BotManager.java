@@ -7,7 +7,7 @@ import org.bukkit.event.Listener;
 
 public class BotManager implements Listener{
 
-	SMHandler sm =  (SMHandler) SMHandler.getPlugin(SMHandler.class);
+	SMHandler sm = SMHandler.getPlugin(SMHandler.class);
 	
 	private Bat bot;
 }
