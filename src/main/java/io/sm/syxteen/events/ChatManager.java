@@ -30,12 +30,12 @@ public class ChatManager implements Listener {
 				 // A command with no help topic counts as unknown: the player gets the configured
 				 // message and the command is cancelled before it runs.
 				 if(topic == null) {
-					 String UnknownComamnd = sm.getConfig().getString("ServerManager.Chat.UnknownCommand");
+					 String unknownCommand = sm.getConfig().getString("ServerManager.Chat.UnknownCommand");
 					 // Colour codes are converted before the placeholders are filled in.
-					 UnknownComamnd = UnknownComamnd.replaceAll("&","§");
-					 UnknownComamnd = UnknownComamnd.replaceAll("<arrow>","➥");
-					 UnknownComamnd = UnknownComamnd.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
-					 p.sendMessage(UnknownComamnd);
+					 unknownCommand = unknownCommand.replaceAll("&","§");
+					 unknownCommand = unknownCommand.replaceAll("<arrow>","➥");
+					 unknownCommand = unknownCommand.replaceAll("<servername>", sm.getConfig().getString("ServerManager.Properties.ServerName"));
+					 p.sendMessage(unknownCommand);
 					 e.setCancelled(true);
 				 } 
 				 if (sm.SettingsFile.getString("Admin.Settings.EnableUnknownCommand").equals("false")) {
@@ -77,14 +77,12 @@ public class ChatManager implements Listener {
 	    }
 	 @EventHandler
 	    public void onPlayerChat(AsyncPlayerChatEvent e) {
-	   	 String[] ss = e.getMessage().split(" ");
-			int length = ss.length;
+	   	 String[] words = e.getMessage().split(" ");
 			// Each space-separated word is compared exactly and case-sensitively against the
 			// banned list. Every matching word cancels the message and sends one warning, so two
 			// banned words give two warnings.
-			for (int i = 0; i < length; ++i) {
-				String s = ss[i];
-			 if (sm.getConfig().getStringList("ServerManager.Anti.BannedWords").contains(s)) {
+			for (String word : words) {
+			 if (sm.getConfig().getStringList("ServerManager.Anti.BannedWords").contains(word)) {
 		            e.setCancelled(true);
 		            String bw = sm.getConfig().getString("ServerManager.Chat.BannedWordMessage");
 		            bw = bw.replaceAll("&", "§");
