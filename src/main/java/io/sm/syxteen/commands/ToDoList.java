@@ -58,11 +58,11 @@ public class ToDoList implements CommandExecutor{
 
 			}else if (arg[0].equalsIgnoreCase("list") && arg.length == 1) {
                 player.sendMessage("§8§m-----[§5 §c§lTo-do-List §8§m]-----");
-                List<String> Lines = sm.getConfig().getStringList("Main.To-Do-List");
-                for(String list :Lines) {
-                	list = list.replaceAll("&", "§");
-                	list = list.replaceAll("<arrow>", "➥");
-                	player.sendMessage(list);
+                List<String> lines = sm.getConfig().getStringList("Main.To-Do-List");
+                for(String line : lines) {
+                	line = line.replaceAll("&", "§");
+                	line = line.replaceAll("<arrow>", "➥");
+                	player.sendMessage(line);
                 }
                 sender.sendMessage("§8§m-----[§5 §c§lTo-Do-List §8§m]-----");
                 return true;

@@ -37,9 +37,9 @@ public class MOTDManager implements Listener {
    public void PlayerJoinMotd(PlayerJoinEvent e) {
 	   Player player = e.getPlayer();
        if (sm.SettingsFile.getString("Admin.Settings.EnableJoinMotd").equals("true")) {
-           final List<String> Lines = sm.getConfig().getStringList("ServerManager.Chat.JoinMotd"); 
+           final List<String> lines = sm.getConfig().getStringList("ServerManager.Chat.JoinMotd"); 
            // Each configured line goes out as its own chat message. An empty list sends nothing.
-           for (String s : Lines) {
+           for (String s : lines) {
                s = s.replaceAll("&", "§");
                s = s.replaceAll("%player%", player.getName());
                s = s.replace("%displayname%", player.getDisplayName());
